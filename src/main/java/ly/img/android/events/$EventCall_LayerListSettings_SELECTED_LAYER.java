@@ -1,0 +1,54 @@
+package ly.img.android.events;
+
+import ly.img.android.pesdk.backend.model.EventCall;
+import ly.img.android.pesdk.backend.model.EventSetInterface;
+import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
+
+public class $EventCall_LayerListSettings_SELECTED_LAYER implements EventCall {
+
+  static {
+    ImglyEventDispatcher.eventInterfaces.put("LayerListSettings.SELECTED_LAYER", new $EventCall_LayerListSettings_SELECTED_LAYER());
+  }
+
+  @Override
+  public void call(EventSetInterface eventCall) {
+    if (eventCall.readLock()) {
+      try {
+        for (int i = 0; ; ) {
+          Object object = eventCall.get(i++);
+          if (object == null) {
+            return;
+          }
+          ((Synchrony)eventCall).$callEvent_LayerListSettings_SELECTED_LAYER(object);
+        }
+      } finally {
+        eventCall.readUnlock();
+      }
+    }
+  }
+
+  @Override
+  public void callInMainThread(EventSetInterface eventCall) {
+    if (eventCall.readLock()) {
+      try {
+        for (int i = 0; ; ) {
+          Object object = eventCall.get(i++);
+          if (object == null) {
+            return;
+          }
+          ((MainThread)eventCall).$callEvent_LayerListSettings_SELECTED_LAYER_MAIN_TREAD(object);
+        }
+      } finally {
+        eventCall.readUnlock();
+      }
+    }
+  }
+
+  public interface Synchrony<T> {
+    void $callEvent_LayerListSettings_SELECTED_LAYER(T object);
+  }
+
+  public interface MainThread<T> {
+    void $callEvent_LayerListSettings_SELECTED_LAYER_MAIN_TREAD(T object);
+  }
+}

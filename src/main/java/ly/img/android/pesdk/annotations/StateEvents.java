@@ -1,0 +1,5 @@
+package ly.img.android.pesdk.annotations;
+
+/** Marks the event enum of a Settings class. */
+public @interface StateEvents {
+}

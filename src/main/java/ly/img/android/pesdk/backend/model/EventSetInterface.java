@@ -1,0 +1,11 @@
+package ly.img.android.pesdk.backend.model;
+
+/** The listeners of an event set, read between readLock and readUnlock. */
+public interface EventSetInterface {
+  boolean readLock();
+
+  /** The listener at index, or null past the end. */
+  Object get(int index);
+
+  void readUnlock();
+}
