@@ -39,7 +39,7 @@ public class StickerEditorExample {
       {android.R.drawable.star_big_on, android.R.drawable.btn_star_big_off, android.R.drawable.ic_dialog_alert},
       {android.R.drawable.ic_menu_camera, android.R.drawable.ic_menu_gallery, android.R.drawable.ic_dialog_email}};
 
-  /** The Intent with UiConfigSticker and AssetConfig; sticker i of a category has option mode i. */
+  /** Sticker i of a category has option mode i. */
   public static Intent createIntent(Context context) {
     UiConfigSticker uiConfigSticker = new UiConfigSticker();
     AssetConfig assetConfig = new AssetConfig();
@@ -68,7 +68,7 @@ public class StickerEditorExample {
     ShadowLooper.idleMainLooper();
     RecyclerView categoryList = activity.findViewById(R.id.optionList);
     for (int i = 0; i < categoryList.getChildCount(); i++) {
-      System.out.println("Category list entry: " + ((TextView) categoryList.getChildAt(i).findViewById(R.id.label)).getText());
+      System.out.println("Category: " + ((TextView) categoryList.getChildAt(i).findViewById(R.id.label)).getText());
     }
     View screen = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

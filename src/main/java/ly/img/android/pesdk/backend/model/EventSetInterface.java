@@ -4,7 +4,6 @@ package ly.img.android.pesdk.backend.model;
 public interface EventSetInterface {
   boolean readLock();
 
-  /** The listener at index, or null past the end. */
   Object get(int index);
 
   void readUnlock();

@@ -3,7 +3,6 @@ package ly.img.android.pesdk.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
@@ -30,8 +29,7 @@ public class ImgLyActivity extends Activity {
 
   private StateHandler stateHandler;
   private UiStateMenu uiStateMenu;
-  private final SparseArray<ActivityResultCallback> resultCallbacks = new SparseArray<>();
-  private int nextRequestCode = 1;
+  private ActivityResultCallback resultCallback;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -57,18 +55,16 @@ public class ImgLyActivity extends Activity {
     return stateHandler;
   }
 
-  /** Starts the intent and hands its result to the callback. */
   public void getActivityResult(Intent intent, ActivityResultCallback callback) {
-    int requestCode = nextRequestCode++;
-    resultCallbacks.put(requestCode, callback);
-    startActivityForResult(intent, requestCode);
+    resultCallback = callback;
+    startActivityForResult(intent, 1);
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    ActivityResultCallback callback = resultCallbacks.get(requestCode);
+    ActivityResultCallback callback = resultCallback;
+    resultCallback = null;
     if (callback != null) {
-      resultCallbacks.remove(requestCode);
       callback.onResult(resultCode, data);
     }
   }
@@ -82,7 +78,6 @@ public class ImgLyActivity extends Activity {
     }
   }
 
-  /** A selected sticker layer opens its option panel. */
   void onLayerSelected(LayerListSettings layerListSettings) {
     if (layerListSettings.getSelected() instanceof ImageStickerLayerSettings
         && !(uiStateMenu.getCurrentTool() instanceof StickerOptionToolPanel)) {

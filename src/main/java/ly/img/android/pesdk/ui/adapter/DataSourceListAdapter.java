@@ -147,7 +147,6 @@ public class DataSourceListAdapter extends RecyclerView.Adapter<DataSourceListAd
     void onItemClick(T entity);
   }
 
-  /** Built by reflection from the entry's holder class with the row's view, then bound with the entry. */
   public static abstract class DataSourceViewHolder<T extends DataSourceInterface> extends RecyclerView.ViewHolder {
     public DataSourceViewHolder(View itemView) {
       super(itemView);

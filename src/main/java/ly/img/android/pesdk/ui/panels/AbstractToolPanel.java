@@ -57,7 +57,6 @@ public abstract class AbstractToolPanel {
     return null;
   }
 
-  /** Saves the history settings at the panel's history level. */
   protected void saveLocalState() {
     Class<? extends Settings>[] historySettings = getHistorySettings();
     if (historySettings != null) {
@@ -86,7 +85,6 @@ public abstract class AbstractToolPanel {
     createShowAnimator(panelView).start();
   }
 
-  /** Removes the panel's view once its exit animation has run. */
   public void detach(boolean revertChanges) {
     stateHandler.unregisterListener(this);
     Animator exitAnimator = createExitAnimator(panelView);

@@ -80,26 +80,38 @@ public class StickerOptionToolPanel extends AbstractToolPanel
 
   @Override
   public void onClick(View view) {
-    int id = view.getId();
-    UiStateMenu uiStateMenu = getStateHandler().getStateModel(UiStateMenu.class);
-    HistoryState historyState = getStateHandler().getStateModel(HistoryState.class);
-    if (id == R.id.replaceButton) {
-      uiStateMenu.openTool(new StickerToolPanel(getStateHandler()));
-    } else if (id == R.id.inkButton) {
-      uiStateMenu.openTool(new ColorOptionStickerInkToolPanel(getStateHandler()));
-    } else if (id == R.id.tintButton) {
-      uiStateMenu.openTool(new ColorOptionStickerTintToolPanel(getStateHandler()));
-    } else if (id == R.id.undoButton) {
-      historyState.undo(getHistoryLevel());
-    } else if (id == R.id.redoButton) {
-      historyState.redo(getHistoryLevel());
-    } else {
-      seekBarMode = id == R.id.opacityButton ? StickerOptionsSeekBarMode.OPACITY
-          : id == R.id.contrastButton ? StickerOptionsSeekBarMode.CONTRAST
-          : id == R.id.saturationButton ? StickerOptionsSeekBarMode.SATURATION
-          : StickerOptionsSeekBarMode.BRIGHTNESS;
-      updateSeekBarView();
+    StateHandler stateHandler = getStateHandler();
+    UiStateMenu uiStateMenu = stateHandler.getStateModel(UiStateMenu.class);
+    HistoryState historyState = stateHandler.getStateModel(HistoryState.class);
+    switch (view.getId()) {
+      case R.id.replaceButton:
+        uiStateMenu.openTool(new StickerToolPanel(stateHandler));
+        return;
+      case R.id.inkButton:
+        uiStateMenu.openTool(new ColorOptionStickerInkToolPanel(stateHandler));
+        return;
+      case R.id.tintButton:
+        uiStateMenu.openTool(new ColorOptionStickerTintToolPanel(stateHandler));
+        return;
+      case R.id.undoButton:
+        historyState.undo(getHistoryLevel());
+        return;
+      case R.id.redoButton:
+        historyState.redo(getHistoryLevel());
+        return;
+      case R.id.opacityButton:
+        seekBarMode = StickerOptionsSeekBarMode.OPACITY;
+        break;
+      case R.id.contrastButton:
+        seekBarMode = StickerOptionsSeekBarMode.CONTRAST;
+        break;
+      case R.id.saturationButton:
+        seekBarMode = StickerOptionsSeekBarMode.SATURATION;
+        break;
+      default:
+        seekBarMode = StickerOptionsSeekBarMode.BRIGHTNESS;
     }
+    updateSeekBarView();
   }
 
   private float getValue(ImageStickerLayerSettings sticker) {
@@ -162,7 +174,6 @@ public class StickerOptionToolPanel extends AbstractToolPanel
     redoButton.setEnabled(historyState.hasRedo(getHistoryLevel()));
   }
 
-  /** Shows the colour option that the sticker's asset allows. */
   public void onConfigChange() {
     ImageStickerLayerSettings sticker = getSticker();
     ImageStickerAsset.OPTION_MODE mode = sticker == null ? null : sticker.getStickerConfig().getOptionMode();
@@ -170,7 +181,6 @@ public class StickerOptionToolPanel extends AbstractToolPanel
     tintButton.setVisibility(mode == ImageStickerAsset.OPTION_MODE.TINT_STICKER ? View.VISIBLE : View.GONE);
   }
 
-  /** Shows the sticker's ink and tint colours on their options. */
   public void updateColor() {
     ImageStickerLayerSettings sticker = getSticker();
     if (sticker != null) {

@@ -23,7 +23,6 @@ public class ImageStickerAsset extends AbstractAsset {
     this.optionMode = optionMode;
   }
 
-  /** A sticker of an image the user picked, tintable like a photo. */
   public static ImageStickerAsset createTemporaryStickerAsset(Uri uri) {
     return new ImageStickerAsset("imgly_sticker_temporary_" + uri, ImageSource.create(uri), OPTION_MODE.TINT_STICKER);
   }

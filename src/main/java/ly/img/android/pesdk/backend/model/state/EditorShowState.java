@@ -8,7 +8,6 @@ public class EditorShowState extends ImglyState {
 
   @ImglyEvents
   public static final class Event {
-    /** A finger left the picture. */
     public final static String LAYER_TOUCH_END = "EditorShowState.LAYER_TOUCH_END";
   }
 }

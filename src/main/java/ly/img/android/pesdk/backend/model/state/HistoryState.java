@@ -21,12 +21,16 @@ public class HistoryState extends ImglyState {
     public final static String HISTORY_CREATED = CLASS + "HISTORY_CREATED";
   }
 
-  private final HashMap<Integer, ArrayList<HashMap<Class<? extends Settings>, byte[]>>> levels = new HashMap<>();
+  private final HashMap<Integer, ArrayList<State>> levels = new HashMap<>();
   private final HashMap<Integer, Integer> positions = new HashMap<>();
   /** The last saved or restored state of each settings class; a level's first save starts from it. */
-  private final HashMap<Class<? extends Settings>, byte[]> latest = new HashMap<>();
+  private final State latest = new State();
 
-  private ArrayList<HashMap<Class<? extends Settings>, byte[]>> states(int level) {
+  /** Settings class to its parcelled bytes. */
+  private static class State extends HashMap<Class<? extends Settings>, byte[]> {
+  }
+
+  private ArrayList<State> states(int level) {
     return levels.computeIfAbsent(level, key -> new ArrayList<>());
   }
 
@@ -34,12 +38,11 @@ public class HistoryState extends ImglyState {
     return positions.getOrDefault(level, -1);
   }
 
-  /** Saves the current state of the settings at the level, dropping what could be redone. */
   public void save(int level, Class<? extends Settings>[] settingsClasses) {
-    ArrayList<HashMap<Class<? extends Settings>, byte[]>> states = states(level);
+    ArrayList<State> states = states(level);
     states.subList(position(level) + 1, states.size()).clear();
-    HashMap<Class<? extends Settings>, byte[]> base = new HashMap<>();
-    HashMap<Class<? extends Settings>, byte[]> state = new HashMap<>();
+    State base = new State();
+    State state = new State();
     for (Class<? extends Settings> settingsClass : settingsClasses) {
       if (latest.containsKey(settingsClass)) {
         base.put(settingsClass, latest.get(settingsClass));

@@ -1,7 +1,6 @@
 package ly.img.android.pesdk.backend.model.state;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.ArrayList;
 
@@ -61,19 +60,6 @@ public class LayerListSettings extends Settings<LayerListSettings.Event> {
     dest.writeInt(layers.indexOf(selected));
   }
 
-  public static final Parcelable.Creator<LayerListSettings> CREATOR = new Parcelable.Creator<LayerListSettings>() {
-    @Override
-    public LayerListSettings createFromParcel(Parcel source) {
-      return new LayerListSettings(source);
-    }
-
-    @Override
-    public LayerListSettings[] newArray(int size) {
-      return new LayerListSettings[size];
-    }
-  };
-
-  /** The base of every layer. */
   public static abstract class LayerSettings<E extends Enum<E>> extends Settings<E> {
 
     protected LayerSettings(Class<E> eventClass) {

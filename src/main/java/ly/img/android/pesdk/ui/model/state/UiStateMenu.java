@@ -19,7 +19,6 @@ public class UiStateMenu extends ImglyState {
   private final ArrayList<AbstractToolPanel> toolStack = new ArrayList<>();
   private ViewGroup container;
 
-  /** The view the panels open into. */
   public void setContainer(ViewGroup container) {
     this.container = container;
   }
@@ -34,15 +33,13 @@ public class UiStateMenu extends ImglyState {
     dispatchEvent(Event.TOOL_STACK_CHANGED);
   }
 
-  /** Closes the current tool, reverting its changes, unless it is not cancelable; false if none closed. */
-  public boolean closeTool() {
+  /** Closes the current tool, reverting its changes, unless it is not cancelable. */
+  public void closeTool() {
     AbstractToolPanel panel = getCurrentTool();
-    if (panel == null || !panel.isCancelable()) {
-      return false;
+    if (panel != null && panel.isCancelable()) {
+      toolStack.remove(panel);
+      panel.detach(true);
+      dispatchEvent(Event.TOOL_STACK_CHANGED);
     }
-    toolStack.remove(panel);
-    panel.detach(true);
-    dispatchEvent(Event.TOOL_STACK_CHANGED);
-    return true;
   }
 }

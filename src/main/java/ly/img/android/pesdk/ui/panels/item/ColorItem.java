@@ -9,15 +9,15 @@ import ly.img.android.pesdk.ui.sticker.R;
 
 /** A named colour of a colour list. */
 public class ColorItem extends AbstractIdItem {
-  private final ColorAsset color;
+  private final int color;
 
   public ColorItem(@StringRes int name, ColorAsset color) {
     super(null, name, null);
-    this.color = color;
+    this.color = color.getColor();
   }
 
   public int getColor() {
-    return color.getColor();
+    return color;
   }
 
   @Override
@@ -28,12 +28,12 @@ public class ColorItem extends AbstractIdItem {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     super.writeToParcel(dest, flags);
-    dest.writeParcelable(color, flags);
+    dest.writeInt(color);
   }
 
   protected ColorItem(Parcel in) {
     super(in);
-    color = in.readParcelable(ColorAsset.class.getClassLoader());
+    color = in.readInt();
   }
 
   public static final Parcelable.Creator<ColorItem> CREATOR = new Parcelable.Creator<ColorItem>() {

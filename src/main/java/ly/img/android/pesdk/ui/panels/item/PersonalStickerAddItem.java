@@ -26,7 +26,7 @@ public class PersonalStickerAddItem extends AbstractIdItem {
   /**
    * The id that can be used to recognize the personal sticker add item when handling Item clicks.
    */
-  private static final String ID = "imgly_sticker_category_personal";
+  private static final String ID = "imgly_sticker_personal_add";
 
   /**
    * Construct an item without actually fully representing a sticker item. You can pass an ID and name, metadata

@@ -25,7 +25,6 @@ public abstract class $EventSet implements EventSetInterface {
     listeners.remove(listener);
   }
 
-  /** The list is copy-on-write, so reading never waits. */
   @Override
   public boolean readLock() {
     return true;
@@ -33,11 +32,8 @@ public abstract class $EventSet implements EventSetInterface {
 
   @Override
   public Object get(int index) {
-    try {
-      return listeners.get(index);
-    } catch (IndexOutOfBoundsException e) {
-      return null;
-    }
+    Object[] snapshot = listeners.toArray();
+    return index < snapshot.length ? snapshot[index] : null;
   }
 
   @Override

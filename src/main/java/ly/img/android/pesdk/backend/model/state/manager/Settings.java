@@ -3,6 +3,7 @@ package ly.img.android.pesdk.backend.model.state.manager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -31,7 +32,9 @@ public abstract class Settings<E extends Enum<E>> extends ImglyState implements 
   /** Puts back, in place, a state that writeToParcel wrote into the Parcel. */
   public void restore(Parcel state) {
     try {
-      Object copy = ((Parcelable.Creator<?>) getClass().getField("CREATOR").get(null)).createFromParcel(state);
+      Constructor<? extends Settings> constructor = getClass().getDeclaredConstructor(Parcel.class);
+      constructor.setAccessible(true);
+      Settings copy = constructor.newInstance(state);
       for (Class<?> type = getClass(); type != Settings.class; type = type.getSuperclass()) {
         for (Field field : type.getDeclaredFields()) {
           if (!Modifier.isStatic(field.getModifiers())) {

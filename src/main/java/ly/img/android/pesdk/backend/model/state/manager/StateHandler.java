@@ -16,7 +16,6 @@ public class StateHandler {
   private final ConcurrentHashMap<Class<?>, $EventSet> eventSets = new ConcurrentHashMap<>();
   private final ImglyEventDispatcher dispatcher = new ImglyEventDispatcher(eventSets.values());
 
-  /** @param settings the settings the launching app handed over, or null */
   public StateHandler(Collection<? extends Settings> settings) {
     if (settings != null) {
       for (Settings model : settings) {
