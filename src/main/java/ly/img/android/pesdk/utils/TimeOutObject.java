@@ -3,7 +3,7 @@ package ly.img.android.pesdk.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Calls its callback on the main thread once a time has passed; a newer call replaces a waiting one. */
+/** Calls back on the main thread after a time; a newer call replaces a waiting one. */
 public class TimeOutObject<T> {
   private final Handler handler = new Handler(Looper.getMainLooper());
   private Callback<T> callback;

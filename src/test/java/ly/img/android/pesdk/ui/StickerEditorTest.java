@@ -143,10 +143,11 @@ public class StickerEditorTest {
     Listener listener = new Listener();
     $EventAccessorMap.classAccessorsMap.put(Listener.class, ListenerAccessor.class);
     stateHandler.registerListener(listener);
+    stateHandler.getStateModel(UiStateSticker.class).dispatchEvent("UiStateSticker.UNLISTED");
     tap(R.id.optionList, 2);
     assertEquals(2, stateHandler.getStateModel(UiStateSticker.class).getSelectedCategory());
     assertEquals(1, listener.named);
-    assertEquals(1, listener.prefixed);
+    assertEquals(2, listener.prefixed);
     assertEquals(View.VISIBLE, top().findViewById(R.id.expandView).getVisibility());
     assertEquals("sticker_1_0", gridSticker(0));
     back();
@@ -264,6 +265,7 @@ public class StickerEditorTest {
     assertEquals(View.VISIBLE, seekBar.getVisibility());
     touch(seekBar, 0, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
     assertEquals(0f, sticker().getStickerOpacity(), 0);
+    assertTrue(options.findViewById(R.id.undoButton).isEnabled());
     click(R.id.undoButton);
     assertEquals(1f, sticker().getStickerOpacity(), 0);
     assertEquals(100, ((SeekBar) seekBar).getProgress());

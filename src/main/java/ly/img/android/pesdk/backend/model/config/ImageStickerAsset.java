@@ -9,7 +9,7 @@ import ly.img.android.pesdk.backend.decoder.ImageSource;
 /** A sticker image and which colour option it allows. */
 public class ImageStickerAsset extends AbstractAsset {
 
-  /** NO_OPTIONS allows no colour, INK_STICKER the ink colour, TINT_STICKER the tint colour. */
+  /** Which colour option the sticker allows. */
   public enum OPTION_MODE {
     NO_OPTIONS, INK_STICKER, TINT_STICKER
   }

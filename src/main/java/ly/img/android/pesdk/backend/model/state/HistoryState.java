@@ -10,7 +10,7 @@ import ly.img.android.pesdk.annotations.ImglyEvents;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 
-/** Undo and redo: each level keeps its own list of saved settings states. */
+/** Undo and redo: each level keeps its saved settings states; a save drops the levels above. */
 public class HistoryState extends ImglyState {
 
   @ImglyEvents
@@ -26,7 +26,6 @@ public class HistoryState extends ImglyState {
   /** The last saved or restored state of each settings class; a level's first save starts from it. */
   private final State latest = new State();
 
-  /** Settings class to its parcelled bytes. */
   private static class State extends HashMap<Class<? extends Settings>, byte[]> {
   }
 
@@ -39,6 +38,8 @@ public class HistoryState extends ImglyState {
   }
 
   public void save(int level, Class<? extends Settings>[] settingsClasses) {
+    levels.keySet().removeIf(other -> other > level);
+    positions.keySet().removeIf(other -> other > level);
     ArrayList<State> states = states(level);
     states.subList(position(level) + 1, states.size()).clear();
     State base = new State();
