@@ -222,8 +222,10 @@ public class StickerEditorTest {
   }
 
   private void assertColourPanel(int sticker, int button, int colour) {
+    config.setStickerColorList(new ArrayList<>(config.getStickerColorList().subList(0, 4)));
     addSticker(sticker);
     click(button);
+    assertEquals(4, list(R.id.optionList).getAdapter().getItemCount());
     tap(R.id.optionList, 3);
     int gray = Color.rgb(125, 125, 125);
     assertEquals(gray, colour == 0 ? sticker().getInkColor() : sticker().getTintColor());
@@ -288,8 +290,10 @@ public class StickerEditorTest {
     assertTrue(history.hasUndo(2));
     history.undo(2);
     assertFalse(history.hasUndo(2));
-    touch(picture, 5, MotionEvent.ACTION_UP);
+    touch(picture, 5, MotionEvent.ACTION_UP, MotionEvent.ACTION_UP);
     assertTrue(history.hasUndo(2));
+    history.undo(2);
+    assertFalse(history.hasUndo(2));
   }
 
   @Test
