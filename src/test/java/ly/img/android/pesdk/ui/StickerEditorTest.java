@@ -250,7 +250,6 @@ public class StickerEditorTest {
     ColorOptionStickerInkToolPanel panel = new ColorOptionStickerInkToolPanel(stateHandler);
     menu.openTool(panel);
     idle();
-    assertTrue(panel.getColorList().get(0) instanceof ColorPipetteItem);
     assertEquals(Color.TRANSPARENT, panel.getColor());
     tap(R.id.optionList, 3);
     assertEquals(Color.TRANSPARENT, panel.getColor());

@@ -10,10 +10,9 @@ import java.util.ArrayList;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.panels.item.ColorItem;
-import ly.img.android.pesdk.ui.panels.item.ColorPipetteItem;
 import ly.img.android.pesdk.ui.sticker.R;
 
-/** A panel listing colours; a tap sets the colour and saves history when it changed. */
+/** A panel listing colours; a tap sets the colour and saves history. */
 public abstract class ColorOptionToolPanel extends AbstractToolPanel
     implements DataSourceListAdapter.OnItemClickListener<ColorItem> {
 
@@ -39,7 +38,7 @@ public abstract class ColorOptionToolPanel extends AbstractToolPanel
     adapter.setData(getColorList());
     adapter.setOnItemClickListener(this);
     for (ColorItem item : getColorList()) {
-      if (!(item instanceof ColorPipetteItem) && item.getColor() == getColor()) {
+      if (item.getColor() == getColor()) {
         adapter.setSelection(item);
         break;
       }
@@ -49,10 +48,7 @@ public abstract class ColorOptionToolPanel extends AbstractToolPanel
 
   @Override
   public void onItemClick(@NonNull ColorItem item) {
-    int oldColor = getColor();
     setColor(item.getColor());
-    if (getColor() != oldColor) {
-      saveLocalState();
-    }
+    saveLocalState();
   }
 }
