@@ -158,6 +158,12 @@ public class StickerEditorTest {
     config.getStickerLists().remove(1);
     idle();
     assertEquals("sticker_1_0", gridSticker(0));
+    back();
+    config.getStickerLists().add(1, new PersonalStickerAddItem());
+    stateHandler.getStateModel(UiStateSticker.class).setSelectedCategory(0);
+    menu.openTool(new StickerToolPanel(stateHandler));
+    idle();
+    assertEquals("sticker_1_0", gridSticker(0));
   }
 
   @Test

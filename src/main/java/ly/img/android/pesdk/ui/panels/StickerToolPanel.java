@@ -174,9 +174,10 @@ public class StickerToolPanel extends AbstractToolPanel
     // Starting from the stored category index, looks for an entry that is a StickerCategoryItem,
     // so the first open restores the previously chosen category.
     DataSourceInterface itemData;
-    for (itemData = categoryListAdapter.getEntityAt(uiStateSticker.getSelectedCategory());
+    int index = uiStateSticker.getSelectedCategory();
+    for (itemData = categoryListAdapter.getEntityAt(index);
          itemData != null && (!(itemData instanceof StickerCategoryItem));
-         itemData = categoryListAdapter.getEntityAt(uiStateSticker.getSelectedCategory() + 1)) {
+         itemData = categoryListAdapter.getEntityAt(++index)) {
     }
 
     // Clicking the entry fills the grid and opens the expand view; the selection call then
@@ -241,6 +242,7 @@ public class StickerToolPanel extends AbstractToolPanel
 
   @Override
   protected void onDetached() {
+    uiConfigSticker.getStickerLists().removeCallback(this);
   }
 
 
