@@ -11,35 +11,35 @@ public class $EventCall_EditorShowState_LAYER_TOUCH_END implements EventCall {
   }
 
   @Override
-  public void call(EventSetInterface eventCall) {
-    if (eventCall.readLock()) {
+  public void call(EventSetInterface eventSet) {
+    if (eventSet.readLock()) {
       try {
         for (int i = 0; ; ) {
-          Object object = eventCall.get(i++);
+          Object object = eventSet.get(i++);
           if (object == null) {
             return;
           }
-          ((Synchrony)eventCall).$callEvent_EditorShowState_LAYER_TOUCH_END(object);
+          ((Synchrony)eventSet).$callEvent_EditorShowState_LAYER_TOUCH_END(object);
         }
       } finally {
-        eventCall.readUnlock();
+        eventSet.readUnlock();
       }
     }
   }
 
   @Override
-  public void callInMainThread(EventSetInterface eventCall) {
-    if (eventCall.readLock()) {
+  public void callInMainThread(EventSetInterface eventSet) {
+    if (eventSet.readLock()) {
       try {
         for (int i = 0; ; ) {
-          Object object = eventCall.get(i++);
+          Object object = eventSet.get(i++);
           if (object == null) {
             return;
           }
-          ((MainThread)eventCall).$callEvent_EditorShowState_LAYER_TOUCH_END_MAIN_TREAD(object);
+          ((MainThread)eventSet).$callEvent_EditorShowState_LAYER_TOUCH_END_MAIN_TREAD(object);
         }
       } finally {
-        eventCall.readUnlock();
+        eventSet.readUnlock();
       }
     }
   }

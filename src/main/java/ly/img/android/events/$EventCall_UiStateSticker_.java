@@ -13,38 +13,38 @@ public class $EventCall_UiStateSticker_ implements EventCall {
   }
 
   @Override
-  public void call(EventSetInterface eventCall) {
+  public void call(EventSetInterface eventSet) {
     // When the read lock cannot be taken, nothing is delivered and nothing is unlocked.
-    if (eventCall.readLock()) {
+    if (eventSet.readLock()) {
       try {
         // Walks receivers until get returns null, which marks the end of the set; the finally
         // block releases the lock on that return too.
         for (int i = 0; ; ) {
-          Object object = eventCall.get(i++);
+          Object object = eventSet.get(i++);
           if (object == null) {
             return;
           }
-          ((Synchrony)eventCall).$callEvent_UiStateSticker_(object);
+          ((Synchrony)eventSet).$callEvent_UiStateSticker_(object);
         }
       } finally {
-        eventCall.readUnlock();
+        eventSet.readUnlock();
       }
     }
   }
 
   @Override
-  public void callInMainThread(EventSetInterface eventCall) {
-    if (eventCall.readLock()) {
+  public void callInMainThread(EventSetInterface eventSet) {
+    if (eventSet.readLock()) {
       try {
         for (int i = 0; ; ) {
-          Object object = eventCall.get(i++);
+          Object object = eventSet.get(i++);
           if (object == null) {
             return;
           }
-          ((MainThread)eventCall).$callEvent_UiStateSticker__MAIN_TREAD(object);
+          ((MainThread)eventSet).$callEvent_UiStateSticker__MAIN_TREAD(object);
         }
       } finally {
-        eventCall.readUnlock();
+        eventSet.readUnlock();
       }
     }
   }

@@ -13,39 +13,39 @@ public class $EventCall_UiStateSticker_SELECTED_CATEGORY_CHANGED implements Even
   }
 
   @Override
-  public void call(EventSetInterface eventCall) {
+  public void call(EventSetInterface eventSet) {
     // Nothing is delivered or unlocked when the read lock is refused.
-    if (eventCall.readLock()) {
+    if (eventSet.readLock()) {
       try {
         // A null from get ends delivery; the finally block still releases the read lock on that
         // early return.
         for (int i = 0; ; ) {
-          Object object = eventCall.get(i++);
+          Object object = eventSet.get(i++);
           if (object == null) {
             return;
           }
-          ((Synchrony)eventCall).$callEvent_UiStateSticker_SELECTED_CATEGORY_CHANGED(object);
+          ((Synchrony)eventSet).$callEvent_UiStateSticker_SELECTED_CATEGORY_CHANGED(object);
         }
       } finally {
-        eventCall.readUnlock();
+        eventSet.readUnlock();
       }
     }
   }
 
   @Override
-  public void callInMainThread(EventSetInterface eventCall) {
+  public void callInMainThread(EventSetInterface eventSet) {
     // Same locking and null-terminated walk as call, but routed to the main-thread callback.
-    if (eventCall.readLock()) {
+    if (eventSet.readLock()) {
       try {
         for (int i = 0; ; ) {
-          Object object = eventCall.get(i++);
+          Object object = eventSet.get(i++);
           if (object == null) {
             return;
           }
-          ((MainThread)eventCall).$callEvent_UiStateSticker_SELECTED_CATEGORY_CHANGED_MAIN_TREAD(object);
+          ((MainThread)eventSet).$callEvent_UiStateSticker_SELECTED_CATEGORY_CHANGED_MAIN_TREAD(object);
         }
       } finally {
-        eventCall.readUnlock();
+        eventSet.readUnlock();
       }
     }
   }
