@@ -60,7 +60,7 @@ public class StickerToolPanel extends AbstractToolPanel
   /**
    * Settings models are fetched once in the constructor and reused for the panel's lifetime.
    */
-  private LayerListSettings layerSettings;
+  private LayerListSettings layerListSettings;
   private AssetConfig assetConfig;
   private UiConfigSticker uiConfigSticker;
   private UiStateSticker uiStateSticker;
@@ -91,7 +91,7 @@ public class StickerToolPanel extends AbstractToolPanel
   public StickerToolPanel(@NonNull StateHandler stateHandler) {
     super(stateHandler);
     assetConfig = stateHandler.getSettingsModel(AssetConfig.class);
-    layerSettings = stateHandler.getSettingsModel(LayerListSettings.class);
+    layerListSettings = stateHandler.getSettingsModel(LayerListSettings.class);
     uiConfigSticker = stateHandler.getSettingsModel(UiConfigSticker.class);
     uiStateSticker = stateHandler.getStateModel(UiStateSticker.class);
   }
@@ -235,7 +235,7 @@ public class StickerToolPanel extends AbstractToolPanel
     // On cancel, the selection is cleared so that no sticker layer stays in edit mode after the
     // panel closes.
     if (revertChanges) {
-      this.layerSettings.setSelected(null);
+      layerListSettings.setSelected(null);
     }
     return super.onBeforeDetach(panelView, revertChanges);
   }
@@ -251,7 +251,7 @@ public class StickerToolPanel extends AbstractToolPanel
    * selection, gives null.
    */
   private ImageStickerLayerSettings getStickerLayerSettings() {
-    LayerListSettings.LayerSettings layerSettings = this.layerSettings.getSelected();
+    LayerListSettings.LayerSettings layerSettings = layerListSettings.getSelected();
     if (layerSettings instanceof ImageStickerLayerSettings) {
       return (ImageStickerLayerSettings) layerSettings;
     }
@@ -331,9 +331,9 @@ public class StickerToolPanel extends AbstractToolPanel
     SpriteLayerSettings spriteLayerSettings = new ImageStickerLayerSettings(config);
 
     // Add sticker to layer list
-    layerSettings.addLayer(spriteLayerSettings);
+    layerListSettings.addLayer(spriteLayerSettings);
     // Select last added sticker
-    layerSettings.setSelected(spriteLayerSettings);
+    layerListSettings.setSelected(spriteLayerSettings);
 
     // Stores the panel's local state after the new layer has been added and selected.
     saveLocalState();
